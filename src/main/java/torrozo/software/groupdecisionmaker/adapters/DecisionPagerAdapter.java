@@ -2,7 +2,7 @@ package torrozo.software.groupdecisionmaker.adapters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import torrozo.software.groupdecisionmaker.ui.TitledFragment;
 /**
  * Each page is a TitledFragment from the given list, and the tab title comes from that fragment.
  */
-public class DecisionPagerAdapter extends ab {
+public class DecisionPagerAdapter extends FragmentPagerAdapter {
 
     private List fragments;
 

@@ -20,11 +20,11 @@ public class AppState implements Serializable {
      */
     public static transient AppState instance = null;
 
-    public Map presets = new HashMap();
-    public Map groups = new HashMap();
+    public Map<String, List<Option>> presets = new HashMap<>();
+    public Map<String, List<Person>> groups = new HashMap<>();
 
-    public List options = new ArrayList();
-    public List  people = new ArrayList();
+    public List<Option> options = new ArrayList<>();
+    public List<Person>  people = new ArrayList<>();
 
     public BackInterceptor backInterceptor = null;  //Consulted by MainActivity to intercept the back button.
 

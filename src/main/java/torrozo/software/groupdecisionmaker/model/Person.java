@@ -10,7 +10,7 @@ import java.util.List;
 public class Person implements Serializable {
     public String name = null;
 
-    public List ratings = new ArrayList();
+    public List<Float> ratings = new ArrayList<>();
     /**
      * Reference to the one vetoed Option, or null for none.
      */

@@ -19,7 +19,7 @@ import torrozo.software.groupdecisionmaker.R;
 import torrozo.software.groupdecisionmaker.adapters.DecisionAdapter;
 import torrozo.software.groupdecisionmaker.model.AppState;
 import torrozo.software.groupdecisionmaker.model.Option;
-import torrozo.software.utilities.naming.NameUtils;
+import torrozo.software.utilities.naming.UniqueNames;
 
 /**
  * Screen for building the option list and managing named presets.
@@ -115,9 +115,9 @@ public class DecisionSetupFragment
             case R.id.miSave:
                 final EditText input = new EditText(getActivity());
                 input.setSelectAllOnFocus(true);
-                // Prefills a name built by NameUtils.makeUnique from "Preset" and the existing
+                // Prefills a name built by UniqueNames.makeUnique from "Preset" and the existing
                 // preset names.
-                input.setText(NameUtils.makeUnique("Preset",AppState.instance.presets.keySet()));
+                input.setText(UniqueNames.makeUnique("Preset",AppState.instance.presets.keySet()));
                 new AlertDialog.Builder(getActivity())
                         .setTitle("Save")
                         .setView(input)
@@ -134,9 +134,9 @@ public class DecisionSetupFragment
         if (view == addButton){
             // The new option goes at the end, so the inserted position is size-1. For example, the
             // fourth option is inserted at 3.
-            AppState.instance.options.add(new Option(NameUtils.makeUnique("Decision",AppState.instance.options)));
+            AppState.instance.options.add(new Option(UniqueNames.makeUnique("Decision",AppState.instance.options)));
             adapter.notifyItemInserted(AppState.instance.options.size()-1);
-            decisionList.a(AppState.instance.options.size()-1);
+            decisionList.smoothScrollToPosition(AppState.instance.options.size()-1);
         }
 
         if (view == startButton){

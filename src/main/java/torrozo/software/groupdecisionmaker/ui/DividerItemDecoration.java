@@ -43,8 +43,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, v, parent, state);
         if (divider == null)
             return;
-        // Views for which c returns below 1 get no offset.
-        if (parent.c(v) < 1)
+        // Views at adapter position below 1 get no offset.
+        if (parent.getChildAdapterPosition(v) < 1)
             return;
 
         if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {

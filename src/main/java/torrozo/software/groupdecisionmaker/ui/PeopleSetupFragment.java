@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -57,6 +58,15 @@ public class PeopleSetupFragment extends TitledFragment implements View.OnClickL
         AppState.instance.people.add(new Person(name));
         peopleAdapter.notifyItemInserted(AppState.instance.people.size() - 1);
         peopleList.smoothScrollToPosition(AppState.instance.people.size() - 1);
+    }
+
+    /**
+     * The fragment that hosts the tabs. MainFragment.onActivityResult hands the results of what
+     * it starts on to the tab that shows.
+     */
+    private Fragment getHostActivity()
+    {
+        return getParentFragment();
     }
 
     @Override

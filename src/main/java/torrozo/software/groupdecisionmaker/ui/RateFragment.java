@@ -138,7 +138,7 @@ public class RateFragment extends Fragment implements View.OnClickListener, Back
             {
                 getActivity().getSupportFragmentManager().beginTransaction().
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left).
-                        replace(R.id.activity_main, new ResultFragment()).addToBackStack(null).
+                        replace(R.id.activity_main, new ResultsFragment()).addToBackStack(null).
                         commit();
             }
         }
