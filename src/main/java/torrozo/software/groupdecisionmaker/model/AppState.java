@@ -26,7 +26,8 @@ public class AppState implements Serializable {
     public List<Option> options = new ArrayList<>();
     public List<Person>  people = new ArrayList<>();
 
-    public BackInterceptor backInterceptor = null;  //Consulted by MainActivity to intercept the back button.
+    // Transient: it holds the screen that shows, which is not saved.
+    public transient BackInterceptor backInterceptor = null;  //Consulted by MainActivity to intercept the back button.
 
     public boolean modified = false;
 
