@@ -77,9 +77,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 // The divider spans from the parent's left padding to its width minus right
                 // padding. For example, with a width of 1080 and 16 px padding on each side, it
                 // runs from 16 to 1064, and a child at top 200 with no margin gets a divider from
-                // 200 to 202.
-                final int top = child.getTop() - params.topMargin;
-                final int bottom = top + size;
+                // 198 to 200, in the gap that getItemOffsets leaves above it.
+                final int bottom = child.getTop() - params.topMargin;
+                final int top = bottom - size;
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
             }

@@ -39,9 +39,11 @@ public class MainActivity extends FragmentActivity {
         torrozo.software.groupdecisionmaker.model.AppState.load(this);
 
 
-        getSupportFragmentManager().beginTransaction()
-        .add(R.id.activity_main, new MainFragment())
-        .commit();
+        // After a rotation or a restore, the fragment manager brings back the screens itself.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction()
+            .add(R.id.activity_main, new MainFragment())
+            .commit();
     }
 
     @Override

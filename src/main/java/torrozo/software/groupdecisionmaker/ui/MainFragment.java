@@ -27,7 +27,9 @@ public class MainFragment extends Fragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The tabs are made afresh below, so those saved before a rotation or a restore are not
+		// brought back: they have no constructor to make them from.
+		super.onCreate(null);
 		// These must be added in the same order as the tabs appear
 		fragments.add(new DecisionSetupFragment("Decision Setup", Color.BLUE, Color.GRAY));
 		fragments.add(new PeopleSetupFragment("People Setup", Color.GREEN, Color.GRAY));

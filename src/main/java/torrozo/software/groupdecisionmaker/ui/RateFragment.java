@@ -35,9 +35,19 @@ public class RateFragment extends Fragment implements View.OnClickListener, Back
     private EditText nameText;
     private Timer enableTimer;
 
+    /**
+     * The system re-creates the fragment through this one after a rotation or a restore.
+     */
+    public RateFragment() {
+    }
+
     @SuppressLint("UseValueOf")
 	public RateFragment(Person person) {
         this.person = person;
+        // The person is kept by index, so it is found again in the state loaded after a restore.
+        Bundle arguments = new Bundle();
+        arguments.putInt("person", AppState.instance.people.indexOf(person));
+        setArguments(arguments);
     }
 
     @Override
@@ -58,6 +68,7 @@ public class RateFragment extends Fragment implements View.OnClickListener, Back
         enableTimer.schedule(new EnableButtonTask(this), 1000);
 
         nameText = (EditText) view.findViewById(R.id.etPersonName);
+        person = AppState.instance.people.get(getArguments().getInt("person"));
         nameText.setText(person.name);
         ((TextView) view.findViewById(R.id.tvVeto)).setVisibility(AppState.instance.modified ? View.VISIBLE : View.GONE);
         ratingsList = (RecyclerView) view.findViewById(R.id.rvRatings);
@@ -111,6 +122,8 @@ public class RateFragment extends Fragment implements View.OnClickListener, Back
     {
         if (v == doneButton)
         {
+            // Disabled at once, so a second tap before the next screen shows adds nothing twice.
+            doneButton.setEnabled(false);
             // Ratings and options are paired by index. For example, ratings [2, 0] add 2 to option
             // 0's weight and 0 to option 1's, and both positions rise by one.
             for (int i = 0; i < person.ratings.size(); i++)

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -158,6 +159,13 @@ public class RoundTest extends ScreenTest {
         press(dialog(), AlertDialog.BUTTON_NEGATIVE);
         assertEquals("Person 2", ((TextView) activity.findViewById(R.id.etPersonName)).getText().toString());
 
+        // a rotation brings the same screen back
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        assertTrue(screen() instanceof RateFragment);
+        assertEquals("Person 2", ((TextView) activity.findViewById(R.id.etPersonName)).getText().toString());
+
         activity.onBackPressed();
         idle();
         press(dialog(), AlertDialog.BUTTON_POSITIVE);
@@ -166,6 +174,7 @@ public class RoundTest extends ScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // where a blur radius of zero is refused as on a phone
     public void showsTheResultsBestFirst() throws InterruptedException {
         add(3, 2);
         AppState.instance.modified = true;
@@ -192,6 +201,9 @@ public class RoundTest extends ScreenTest {
         assertEquals("Decision 1", ReflectionHelpers.getField(winner, "text"));
         assertNotNull(ReflectionHelpers.getField(winner, "maskFilter"));
         waitFor(winner);
+        assertNull(ReflectionHelpers.getField(winner, "maskFilter"));
+        // blurring in from sharp text
+        winner.startBlur(1000, 0, 5);
         assertNull(ReflectionHelpers.getField(winner, "maskFilter"));
 
         controller.pause();

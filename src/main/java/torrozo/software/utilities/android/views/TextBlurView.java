@@ -71,7 +71,8 @@ public class TextBlurView extends View implements Runnable
 		this.duration = duration;
 		this.startRadius = start;
 		this.endRadius = end;
-		maskFilter = new BlurMaskFilter((float) Math.round(start), BlurMaskFilter.Blur.NORMAL);
+		// A radius of zero is sharp text, which takes no filter: the platform refuses a zero blur.
+		maskFilter = start == 0 ? null : new BlurMaskFilter((float) Math.round(start), BlurMaskFilter.Blur.NORMAL);
 		radius = start;
 		lastRadius = start;
 
