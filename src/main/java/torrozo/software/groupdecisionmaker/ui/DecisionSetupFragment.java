@@ -100,15 +100,15 @@ public class DecisionSetupFragment
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("Select Preset");
 
-                final ArrayAdapter wrapped = new ArrayAdapter(getActivity(),
+                final ArrayAdapter presets = new ArrayAdapter(getActivity(),
                         android.R.layout.select_dialog_singlechoice);
 
-                // The dialog lists preset names only. LoadPresetListener maps the chosen index
-                // back to a name through this adapter.
-                wrapped.addAll(AppState.instance.presets.keySet());
+                // The dialog lists preset names only. LoadDecisionPresetListener maps the chosen
+                // index back to a name through this adapter.
+                presets.addAll(AppState.instance.presets.keySet());
 
                 builder.setNegativeButton("cancel", new DismissListener(this));
-                builder.setAdapter(wrapped, new LoadPresetListener(this, wrapped));
+                builder.setAdapter(presets, new LoadDecisionPresetListener(this, presets));
                 builder.show();
             break;
 
@@ -121,7 +121,7 @@ public class DecisionSetupFragment
                 new AlertDialog.Builder(getActivity())
                         .setTitle("Save")
                         .setView(input)
-                        .setPositiveButton("Ok", new SavePresetListener(this, input))
+                        .setPositiveButton("Ok", new SaveDecisionPresetListener(this, input))
                         .setNegativeButton("Cancel", null)
                         .show();
             break;

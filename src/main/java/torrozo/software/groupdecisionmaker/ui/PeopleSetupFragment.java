@@ -169,19 +169,19 @@ public class PeopleSetupFragment extends TitledFragment implements View.OnClickL
 
                 AlertDialog.Builder presetNameDialog = new AlertDialog.Builder(getActivity());
                 presetNameDialog.setTitle("Save").setView(nameText).setPositiveButton("Ok",
-                        new SavePresetListener2(this,nameText)).
+                        new SavePeoplePresetListener(this,nameText)).
                         setNegativeButton("Cancel",null).show();
                 break;
             case R.id.miLoad:
 
                 AlertDialog.Builder loadDialog = new AlertDialog.Builder(getActivity());
                 loadDialog.setTitle("Select Preset");
-                final ArrayAdapter<String> presets2 = new ArrayAdapter<String>(getActivity(),
+                final ArrayAdapter<String> presets = new ArrayAdapter<String>(getActivity(),
                         android.R.layout.select_dialog_singlechoice);
                 // Lists saved group names. Picking one replaces the current people.
-                presets2.addAll(AppState.instance.groups.keySet());
+                presets.addAll(AppState.instance.groups.keySet());
                 loadDialog.setNegativeButton("cancel", new CancelLoadPresetListener(this));
-                loadDialog.setAdapter(presets2, new LoadPresetListener2(this, presets2));
+                loadDialog.setAdapter(presets, new LoadPeoplePresetListener(this, presets));
 
                 loadDialog.show();
                 break;

@@ -9,13 +9,13 @@ import java.util.List;
 import torrozo.software.groupdecisionmaker.model.AppState;
 import torrozo.software.groupdecisionmaker.model.Person;
 
-class SavePresetListener2 implements DialogInterface.OnClickListener {
+class SavePeoplePresetListener implements DialogInterface.OnClickListener {
     final PeopleSetupFragment owner;
     private final EditText nameInput;
 
-    SavePresetListener2(PeopleSetupFragment owner, EditText nameInput2) {
+    SavePeoplePresetListener(PeopleSetupFragment owner, EditText nameInput) {
         this.owner = owner;
-        this.nameInput = nameInput2;
+        this.nameInput = nameInput;
     }
 
     @Override

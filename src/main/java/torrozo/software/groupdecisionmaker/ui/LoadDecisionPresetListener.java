@@ -10,11 +10,11 @@ import torrozo.software.groupdecisionmaker.model.AppState;
 /**
  * Replaces the current options with the chosen preset.
  */
-class LoadPresetListener implements DialogInterface.OnClickListener {
+class LoadDecisionPresetListener implements DialogInterface.OnClickListener {
 
     final DecisionSetupFragment owner;
     private final ArrayAdapter adapter;
-    LoadPresetListener(DecisionSetupFragment owner, ArrayAdapter adapter) {
+    LoadDecisionPresetListener(DecisionSetupFragment owner, ArrayAdapter adapter) {
         this.owner = owner;
         this.adapter = adapter;
     }

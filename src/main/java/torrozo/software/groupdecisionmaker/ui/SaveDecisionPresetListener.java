@@ -12,12 +12,12 @@ import torrozo.software.groupdecisionmaker.model.Option;
 /**
  * Stores the current options under the typed name.
  */
-class SavePresetListener implements DialogInterface.OnClickListener {
+class SaveDecisionPresetListener implements DialogInterface.OnClickListener {
 
     final DecisionSetupFragment owner;
     private final EditText input;
 
-    SavePresetListener(DecisionSetupFragment owner, EditText input) {
+    SaveDecisionPresetListener(DecisionSetupFragment owner, EditText input) {
         this.owner = owner;
         this.input = input;
     }

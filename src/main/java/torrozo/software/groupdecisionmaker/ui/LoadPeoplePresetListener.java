@@ -5,11 +5,11 @@ import android.widget.ArrayAdapter;
 
 import torrozo.software.groupdecisionmaker.model.AppState;
 
-class LoadPresetListener2 implements DialogInterface.OnClickListener {
+class LoadPeoplePresetListener implements DialogInterface.OnClickListener {
     final PeopleSetupFragment owner;
     private final ArrayAdapter<String> adapter;
 
-    LoadPresetListener2(PeopleSetupFragment owner, ArrayAdapter<String> presets) {
+    LoadPeoplePresetListener(PeopleSetupFragment owner, ArrayAdapter<String> presets) {
         this.owner = owner;
         this.adapter = presets;
     }
