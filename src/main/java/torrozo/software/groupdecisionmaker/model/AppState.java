@@ -32,14 +32,14 @@ public class AppState implements Serializable {
     public boolean modified = false;
 
     public static void save(Context context){
-        FileStorage.writeObject2(context,instance,"APP_STATE",Context.MODE_PRIVATE);
+        FileStorage.writeObject(context,instance,"APP_STATE",Context.MODE_PRIVATE);
     }
 
     public static void load(Context context){
 
-            // When readObject2 gives null, a fresh empty state is used. This means instance is
+            // When readObject gives null, a fresh empty state is used. This means instance is
             // never null after load.
-            instance = (AppState) FileStorage.readObject2(context, "APP_STATE");
+            instance = (AppState) FileStorage.readObject(context, "APP_STATE");
 
             if (instance == null)
                 instance = new AppState();

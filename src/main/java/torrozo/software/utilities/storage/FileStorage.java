@@ -24,7 +24,7 @@ public class FileStorage
 	 * File layout is the serialized object followed by a 4-byte hash of those bytes; returns false
 	 * on any failure.
 	 */
-	public static boolean writeObject2(Context context, Object toWrite, String fileName, int mode)
+	public static boolean writeObject(Context context, Object toWrite, String fileName, int mode)
 	{
 		ByteArrayOutputStream bytearraystream = null;
 		FileOutputStream fos = null;
@@ -84,7 +84,7 @@ public class FileStorage
 	 * Returns null if the file is missing, shorter than 4 bytes, fails the hash check or cannot be
 	 * deserialized.
 	 */
-	public static Object readObject2(Context context, String fileName)
+	public static Object readObject(Context context, String fileName)
 	{
 		Object result = null;
 
