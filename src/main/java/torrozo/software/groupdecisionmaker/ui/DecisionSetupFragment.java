@@ -35,8 +35,8 @@ public class DecisionSetupFragment
 
     DecisionAdapter adapter;
 
-    DecisionSetupFragment(CharSequence title, int iconRes, int labelRes) {
-        super(title, iconRes, labelRes);
+    DecisionSetupFragment(CharSequence title, int indicatorColor, int dividerColor) {
+        super(title, indicatorColor, dividerColor);
     }
 
     @Override

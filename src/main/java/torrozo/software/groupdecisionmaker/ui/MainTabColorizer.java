@@ -15,11 +15,11 @@ class MainTabColorizer implements torrozo.software.utilities.android.TabColorize
 
 	@Override
 	public int getIndicatorColor(int position) {
-		return fragment.fragments.get(position).getIconRes();
+		return fragment.fragments.get(position).getIndicatorColor();
 	}
 
 	@Override
 	public int getDividerColor(int position) {
-		return fragment.fragments.get(position).getLabelRes();
+		return fragment.fragments.get(position).getDividerColor();
 	}
 }

@@ -45,8 +45,8 @@ public class PeopleSetupFragment extends TitledFragment implements View.OnClickL
     private RecyclerView peopleList;
     PersonAdapter peopleAdapter;
 
-    PeopleSetupFragment(CharSequence title, int iconRes, int labelRes) {
-        super(title,iconRes, labelRes);
+    PeopleSetupFragment(CharSequence title, int indicatorColor, int dividerColor) {
+        super(title,indicatorColor, dividerColor);
     }
 
     /**
@@ -64,7 +64,7 @@ public class PeopleSetupFragment extends TitledFragment implements View.OnClickL
      * The fragment that hosts the tabs. MainFragment.onActivityResult hands the results of what
      * it starts on to the tab that shows.
      */
-    private Fragment getHostActivity()
+    private Fragment getHostFragment()
     {
         return getParentFragment();
     }
@@ -255,7 +255,7 @@ public class PeopleSetupFragment extends TitledFragment implements View.OnClickL
         {
             Intent contactPicker = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
             // The picker's result is handled under ADD_CONTACT in onActivityResult.
-            getHostActivity().startActivityForResult(contactPicker,ADD_CONTACT);
+            getHostFragment().startActivityForResult(contactPicker,ADD_CONTACT);
         }
     }
 
