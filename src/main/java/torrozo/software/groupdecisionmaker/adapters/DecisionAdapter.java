@@ -17,8 +17,8 @@ import torrozo.software.groupdecisionmaker.model.Option;
 public class DecisionAdapter extends RecyclerView.Adapter {
     List items;
 
-    public DecisionAdapter(List i){
-        this.items = i;
+    public DecisionAdapter(List items){
+        this.items = items;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class DecisionAdapter extends RecyclerView.Adapter {
         if (holder.watcher != null)
             holder.nameInput.removeTextChangedListener(holder.watcher);
 
-        holder.nameInput.setText( ((Option)(items.get(position))).text);
+        holder.nameInput.setText(option.text);
 
         holder.watcher = new DecisionNameWatcher(this,option);
         holder.nameInput.addTextChangedListener(holder.watcher);

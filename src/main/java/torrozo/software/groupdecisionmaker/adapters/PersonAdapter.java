@@ -17,8 +17,8 @@ import torrozo.software.groupdecisionmaker.model.Person;
 public class PersonAdapter extends RecyclerView.Adapter {
     List people;
 
-    public PersonAdapter(List i){
-        this.people = i;
+    public PersonAdapter(List people){
+        this.people = people;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class PersonAdapter extends RecyclerView.Adapter {
         if (holder.watcher != null)
             holder.nameInput.removeTextChangedListener(holder.watcher);
 
-        holder.nameInput.setText( ((Person)(people.get(position))).name);
+        holder.nameInput.setText(person.name);
 
         holder.watcher = new PersonNameWatcher(this,person);
         holder.nameInput.addTextChangedListener(holder.watcher);

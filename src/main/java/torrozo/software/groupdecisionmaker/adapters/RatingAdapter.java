@@ -21,10 +21,10 @@ public class RatingAdapter extends RecyclerView.Adapter {
     Person person;
     private boolean showVeto;
 
-    public RatingAdapter(List i, Person p, boolean veto){
-        this.items = i;
-        this.person = p;
-        this.showVeto = veto;
+    public RatingAdapter(List items, Person person, boolean showVeto){
+        this.items = items;
+        this.person = person;
+        this.showVeto = showVeto;
     }
 
     @Override
@@ -44,12 +44,12 @@ public class RatingAdapter extends RecyclerView.Adapter {
 
     /**
      * person.ratings is read by the same position as items. It must hold a Float for every index,
-     * or get or the cast throws.
+     * or get throws.
      */
     public void bindRating(RatingViewHolder holder, int position){
         Option option = (Option)(items.get(position));
 
-        holder.label.setText( ((Option)(items.get(position))).text);
+        holder.label.setText(option.text);
 
         // Compared by reference, so only the exact Option object stored as the veto counts.
         boolean isVeto = option == person.veto;
@@ -59,7 +59,7 @@ public class RatingAdapter extends RecyclerView.Adapter {
         // The listener is detached before setRating, so the programmatic value is not written
         // back, possibly under another row's index.
         holder.ratingBar.setOnRatingBarChangeListener(null);
-        holder.ratingBar.setRating( (Float)(person.ratings.get(position)) );
+        holder.ratingBar.setRating(person.ratings.get(position));
         holder.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, position));
 
         if (showVeto) {

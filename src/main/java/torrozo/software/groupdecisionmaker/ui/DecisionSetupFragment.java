@@ -100,7 +100,7 @@ public class DecisionSetupFragment
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("Select Preset");
 
-                final ArrayAdapter presets = new ArrayAdapter(getActivity(),
+                final ArrayAdapter<String> presets = new ArrayAdapter<>(getActivity(),
                         android.R.layout.select_dialog_singlechoice);
 
                 // The dialog lists preset names only. LoadDecisionPresetListener maps the chosen
@@ -149,8 +149,7 @@ public class DecisionSetupFragment
      */
     @Override
     public boolean onLongClick(View view) {
-        Toast toast = Toast.makeText(getActivity(),view.getContentDescription(),Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(getActivity(),view.getContentDescription(),Toast.LENGTH_SHORT).show();
         return true;
     }
 

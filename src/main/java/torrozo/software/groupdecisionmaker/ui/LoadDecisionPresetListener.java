@@ -3,8 +3,6 @@ package torrozo.software.groupdecisionmaker.ui;
 import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 
-import java.util.Collection;
-
 import torrozo.software.groupdecisionmaker.model.AppState;
 
 /**
@@ -13,8 +11,8 @@ import torrozo.software.groupdecisionmaker.model.AppState;
 class LoadDecisionPresetListener implements DialogInterface.OnClickListener {
 
     final DecisionSetupFragment owner;
-    private final ArrayAdapter adapter;
-    LoadDecisionPresetListener(DecisionSetupFragment owner, ArrayAdapter adapter) {
+    private final ArrayAdapter<String> adapter;
+    LoadDecisionPresetListener(DecisionSetupFragment owner, ArrayAdapter<String> adapter) {
         this.owner = owner;
         this.adapter = adapter;
     }
@@ -23,7 +21,7 @@ class LoadDecisionPresetListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
             // which is the tapped row. The adapter holds the preset names in dialog order.
-            String name = (String)adapter.getItem(which);
+            String name = adapter.getItem(which);
 
             int oldCount = AppState.instance.options.size();
             AppState.instance.options.clear();
@@ -33,7 +31,7 @@ class LoadDecisionPresetListener implements DialogInterface.OnClickListener {
 
             // The preset's own Option objects are added, not copies, so the current list and the
             // stored preset share them.
-            AppState.instance.options.addAll((Collection) AppState.instance.presets.get(name));
+            AppState.instance.options.addAll(AppState.instance.presets.get(name));
 
             owner.adapter.notifyItemRangeInserted(0, AppState.instance.options.size());
     }

@@ -36,7 +36,7 @@ public class MainActivity extends FragmentActivity {
 
         // Loaded before the first fragment is added, because fragments read AppState.instance as
         // soon as their views are created.
-        torrozo.software.groupdecisionmaker.model.AppState.load(this);
+        AppState.load(this);
 
 
         // After a rotation or a restore, the fragment manager brings back the screens itself.
@@ -50,7 +50,7 @@ public class MainActivity extends FragmentActivity {
     protected void onPause() {
 
         // Saved on every pause, so edits persist even if the process is killed afterwards.
-        torrozo.software.groupdecisionmaker.model.AppState.save(this);
+        AppState.save(this);
 
         super.onPause();
     }

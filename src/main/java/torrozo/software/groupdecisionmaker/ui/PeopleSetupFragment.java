@@ -176,7 +176,7 @@ public class PeopleSetupFragment extends TitledFragment implements View.OnClickL
 
                 AlertDialog.Builder loadDialog = new AlertDialog.Builder(getActivity());
                 loadDialog.setTitle("Select Preset");
-                final ArrayAdapter<String> presets = new ArrayAdapter<String>(getActivity(),
+                final ArrayAdapter<String> presets = new ArrayAdapter<>(getActivity(),
                         android.R.layout.select_dialog_singlechoice);
                 // Lists saved group names. Picking one replaces the current people.
                 presets.addAll(AppState.instance.groups.keySet());

@@ -130,11 +130,11 @@ public class RateFragment extends Fragment implements View.OnClickListener, Back
             {
                 Option op = AppState.instance.options.get(i);
                 op.weight += person.ratings.get(i);
-                AppState.instance.options.get(i).position++;
+                op.position++;
                 // The option that is this person's veto gets locked.
-                if (AppState.instance.options.get(i) == person.veto)
+                if (op == person.veto)
                 {
-                    AppState.instance.options.get(i).locked = true;
+                    op.locked = true;
                 }
             }
             int idx = AppState.instance.people.indexOf(person);

@@ -26,10 +26,10 @@ class SaveDecisionPresetListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String name = input.getText().toString();
 
-        List preset = new ArrayList();
+        List<Option> preset = new ArrayList<>();
         // Only the text is copied into new Option objects. Weight, position and locked start at
         // defaults, and later edits to the current list do not reach the preset.
-        for (Option option : (List<Option>) AppState.instance.options)
+        for (Option option : AppState.instance.options)
             preset.add(new Option(option.text));
 
         // put replaces any preset that already has this name.

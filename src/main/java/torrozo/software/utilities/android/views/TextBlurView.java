@@ -47,7 +47,7 @@ public class TextBlurView extends View implements Runnable
 		paint = new Paint();
 		paint.setStyle(Paint.Style.FILL_AND_STROKE);
 		paint.setAntiAlias(true);
-		paint.setColor(Color.argb(0xFF, 0x00, 0xFF, 0x00));
+		paint.setColor(Color.GREEN);
 
 		paint.setStrokeWidth(5);
 		paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, getResources().getDisplayMetrics()));
@@ -72,7 +72,7 @@ public class TextBlurView extends View implements Runnable
 		this.startRadius = start;
 		this.endRadius = end;
 		// A radius of zero is sharp text, which takes no filter: the platform refuses a zero blur.
-		maskFilter = start == 0 ? null : new BlurMaskFilter((float) Math.round(start), BlurMaskFilter.Blur.NORMAL);
+		maskFilter = start == 0 ? null : new BlurMaskFilter(start, BlurMaskFilter.Blur.NORMAL);
 		radius = start;
 		lastRadius = start;
 
@@ -85,9 +85,9 @@ public class TextBlurView extends View implements Runnable
 
 	}
 
-	public void setText(String text2)
+	public void setText(String text)
 	{
-		text = text2;
+		this.text = text;
 	}
 
 	public void pause()
@@ -134,12 +134,12 @@ public class TextBlurView extends View implements Runnable
 
 				radius = Easing.ease(progress, startRadius, endRadius);
 
-				int intprg = (int) Math.round(radius);
+				int roundedRadius = (int) Math.round(radius);
 
 				// The filter is rebuilt and a redraw posted only when the rounded radius changes.
-				if (intprg != lastRadius)
+				if (roundedRadius != lastRadius)
 				{
-					lastRadius = intprg;
+					lastRadius = roundedRadius;
 
 					// a radius of zero means the text is sharp again, so the animation ends
 					if (lastRadius == 0)
